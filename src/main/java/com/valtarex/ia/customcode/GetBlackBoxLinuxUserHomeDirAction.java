@@ -1,0 +1,48 @@
+package com.valtarex.ia.customcode;
+
+import com.zerog.ia.api.pub.CustomCodeAction;
+import com.zerog.ia.api.pub.InstallException;
+import com.zerog.ia.api.pub.InstallerProxy;
+import com.zerog.ia.api.pub.UninstallerProxy;
+
+import java.io.File;
+
+public class GetBlackBoxLinuxUserHomeDirAction extends CustomCodeAction
+{
+   public void install(InstallerProxy ip) throws com.zerog.ia.api.pub.InstallException
+   {
+      String userHomeDir = System.getProperty("user.home");
+      Object previousValue = ip.setVariable("$USER_HOME$", userHomeDir);
+      StringBuffer path = new StringBuffer();
+      path = path.append(userHomeDir);
+      String brandedFileLoc = "/Black_Box_ServSelect_IP_Software/vpdbase.script";
+      path = path.append(brandedFileLoc);
+      String fullPath = path.toString();
+      File f = new File(fullPath);
+
+      if (f.exists())
+      {
+         previousValue = ip.setVariable("$DB_EXIST$", "TRUE");
+      }
+      else
+      {
+         previousValue = ip.setVariable("$DB_EXIST$", "FALSE");
+      }
+   }
+
+   public void uninstall(UninstallerProxy up) throws InstallException
+   {}
+
+   public String getInstallStatusMessage()
+   {
+      return "";
+   }
+
+   public String getUninstallStatusMessage()
+   {
+      return "";
+   }
+
+   public static void main(String args[])
+   {}
+}
