@@ -1,0 +1,15 @@
+package com.valtarex.ia.customcode.jni;
+
+import static org.junit.Assert.assertTrue;
+
+import com.valtarex.ia.customcode.ActionTestCase;
+
+import org.junit.Test;
+
+public class CallCreateGUIDTest extends ActionTestCase {
+	@Test
+	public void machineGuidHasGuidForm() throws Exception {
+		new CallCreateGUID().install(ip);
+		assertTrue(ip.substitute("$MACHINE_GUID$").matches("[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}"));
+	}
+}
