@@ -65,6 +65,8 @@ public class ExecuteUninstallCommand extends CustomCodeAction {
 			thread.start();
 			thread2.start();
 		    p.waitFor();
+			thread.join();
+			thread2.join();
 			String stdErr = errWriter.toString();
 			String stdOut = outWriter.toString();
 			String exitCode = new Integer(p.exitValue()).toString();

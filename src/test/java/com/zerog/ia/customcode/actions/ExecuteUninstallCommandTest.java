@@ -6,8 +6,10 @@ import com.valtarex.ia.customcode.ActionTestCase;
 import com.zerog.ia.api.pub.UninstallerProxy;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
+import java.io.PrintStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,11 +20,22 @@ public class ExecuteUninstallCommandTest extends ActionTestCase {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	@Test
-	public void uninstallRunsTheCommandRecordedAtInstall() throws Exception {
-		File created = new File(tmp.getRoot(), "created");
-		ip.setVariable("$COMMAND_TO_EXECUTE$", "touch " + created.getPath());
+	public void uninstallReportsTheOutputOfTheCommandRecordedAtInstall() throws Exception {
+		File listed = tmp.newFolder("listed");
+		new File(listed, "entry").createNewFile();
+		ip.setVariable("$COMMAND_TO_EXECUTE$", "ls " + listed.getPath() + " " + new File(tmp.getRoot(), "missing").getPath());
 		new ExecuteUninstallCommand().install(ip);
-		new ExecuteUninstallCommand().uninstall(new UninstallerProxy(new DataInputStream(new ByteArrayInputStream(log.toByteArray()))));
-		assertTrue(created.exists());
+		ByteArrayOutputStream report = new ByteArrayOutputStream();
+		PrintStream out = System.out;
+		System.setOut(new PrintStream(report, true));
+		try {
+			new ExecuteUninstallCommand().uninstall(new UninstallerProxy(new DataInputStream(new ByteArrayInputStream(log.toByteArray()))));
+		} finally {
+			System.setOut(out);
+		}
+		String printed = report.toString();
+		assertTrue(printed, printed.contains("StdErr Output: ls: cannot access"));
+		assertTrue(printed, printed.contains("StdOut Output: " + listed.getPath() + ":\nentry\n"));
+		assertTrue(printed, printed.contains("Exit Code: 2"));
 	}
 }
