@@ -11,6 +11,10 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ExecuteUninstallCommand extends CustomCodeAction {
 
@@ -32,7 +36,12 @@ public class ExecuteUninstallCommand extends CustomCodeAction {
 		try {
 			DataInput di = up.getLogInput();
             String executeString = di.readUTF(); 
-		    final Process p = Runtime.getRuntime().exec (executeString);
+			// split into arguments at blanks, keeping what "" or '' holds together
+			List<String> command = new ArrayList<String>();
+			Matcher word = Pattern.compile("(\"[^\"]*\"|'[^']*'|[^\\s\"'])+").matcher(executeString);
+			while (word.find())
+				command.add(word.group().replaceAll("\"([^\"]*)\"|'([^']*)'", "$1$2"));
+		    final Process p = Runtime.getRuntime().exec (command.toArray(new String[0]));
 			final StringWriter errWriter = new StringWriter();
 			final StringWriter outWriter = new StringWriter();
 		

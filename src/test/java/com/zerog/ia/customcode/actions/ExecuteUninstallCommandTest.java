@@ -21,9 +21,10 @@ public class ExecuteUninstallCommandTest extends ActionTestCase {
 
 	@Test
 	public void uninstallReportsTheOutputOfTheCommandRecordedAtInstall() throws Exception {
-		File listed = tmp.newFolder("listed");
+		File listed = tmp.newFolder("listed folder");
 		new File(listed, "entry").createNewFile();
-		ip.setVariable("$COMMAND_TO_EXECUTE$", "ls " + listed.getPath() + " " + new File(tmp.getRoot(), "missing").getPath());
+		File missing = new File(tmp.getRoot(), "missing file");
+		ip.setVariable("$COMMAND_TO_EXECUTE$", "ls \"" + listed.getPath() + "\" '" + missing.getPath() + "'");
 		new ExecuteUninstallCommand().install(ip);
 		ByteArrayOutputStream report = new ByteArrayOutputStream();
 		PrintStream out = System.out;
@@ -34,7 +35,7 @@ public class ExecuteUninstallCommandTest extends ActionTestCase {
 			System.setOut(out);
 		}
 		String printed = report.toString();
-		assertTrue(printed, printed.contains("StdErr Output: ls: cannot access"));
+		assertTrue(printed, printed.contains("StdErr Output: ls: cannot access '" + missing.getPath() + "'"));
 		assertTrue(printed, printed.contains("StdOut Output: " + listed.getPath() + ":\nentry\n"));
 		assertTrue(printed, printed.contains("Exit Code: 2"));
 	}
