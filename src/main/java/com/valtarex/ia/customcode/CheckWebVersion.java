@@ -57,11 +57,12 @@ public class CheckWebVersion extends CustomCodeAction
 	public void install(InstallerProxy ip)
 		throws InstallException
 	{
+		InputStream uin = null;
 		try{
 			String fullVersion = ip.substitute(THIS_VERSION_VAR);
 			String urlName = "ftp://ftp.vendor.example/public/product-upgrades/AutoView1000_2000R/AVWorks/version.txt";
 			URL url = new URL(urlName);
-			InputStream uin = url.openStream();
+			uin = url.openStream();
 			BufferedReader in = new BufferedReader(new InputStreamReader(uin));
 	
 			String webUpdateVersion;			
@@ -198,6 +199,15 @@ public class CheckWebVersion extends CustomCodeAction
 			ip.setVariable( UPDATE_AVAIL_VAR, "WebVersionCompareFailed" );
 			ip.setVariable( CHECK_WEB_ERROR_VAR, "Error: ".concat( String.valueOf( msg ) ) );
 		}
+		finally
+		{
+			try{
+				uin.close();
+			}
+			catch( Exception exception )
+			{
+			}
+		}
 	}
 
 	public void uninstall( UninstallerProxy up ) throws InstallException
@@ -268,11 +278,12 @@ public class CheckWebVersion extends CustomCodeAction
 
 	public static void main(String[] args)
 	{
+		InputStream uin = null;
 		try{
 			String fullVersion = new String( "1.2.A.0" );
 			String urlName = "ftp://ftp.vendor.example/public/product-upgrades/AutoView1000_2000R/AVWorks/version.txt";
 			URL url = new URL(urlName);
-			InputStream uin = url.openStream();
+			uin = url.openStream();
 			BufferedReader in = new BufferedReader(new InputStreamReader(uin));
 	
 			String webUpdateVersion;			
@@ -387,5 +398,14 @@ public class CheckWebVersion extends CustomCodeAction
 			System.out.println( "Error: ".concat( String.valueOf( msg )) );
 			System.out.println( "Return Error to InstallAnywhere" );		
 		}		
+		finally
+		{
+			try{
+				uin.close();
+			}
+			catch( Exception exception )
+			{
+			}
+		}
 	}
 }

@@ -41,6 +41,7 @@ public class DSView3xCheckWebVersion extends CustomCodeAction
 
    public void install(InstallerProxy ip) throws InstallException
    {
+      InputStream uin = null;
       try
       {
          String webUpdateVersion;
@@ -48,7 +49,7 @@ public class DSView3xCheckWebVersion extends CustomCodeAction
          String ftpURL = "ftp://ftp.vendor.example/public/product-upgrades/DSView/version.txt";
 
          URL url = new URL(ftpURL);
-         InputStream uin = url.openStream();
+         uin = url.openStream();
          BufferedReader in = new BufferedReader(new InputStreamReader(uin));
 
          while ((webUpdateVersion = in.readLine()) != null)
@@ -195,6 +196,16 @@ public class DSView3xCheckWebVersion extends CustomCodeAction
          ip.setVariable(UPDATE_AVAIL_VAR, "WebVersionCompareFailed");
          ip.setVariable(CHECK_WEB_ERROR_VAR, "Error: " + msg);
       }
+      finally
+      {
+         try
+         {
+            uin.close();
+         }
+         catch (Exception exception)
+         {
+         }
+      }
    }
 
    public void uninstall(UninstallerProxy up) throws InstallException
@@ -292,6 +303,7 @@ public class DSView3xCheckWebVersion extends CustomCodeAction
    //SINGLE CASE VERIFICATION CODE
    public static void main(String[] args)
    {
+      InputStream uin = null;
       try
       {
          /**
@@ -305,7 +317,7 @@ public class DSView3xCheckWebVersion extends CustomCodeAction
          String ftpURL = "ftp://ftp.vendor.example/public/product-upgrades/DSView/version.txt";
 
          URL url = new URL(ftpURL);
-         InputStream uin = url.openStream();
+         uin = url.openStream();
          BufferedReader in = new BufferedReader(new InputStreamReader(uin));
 
          while ((thatVersion = in.readLine()) != null)
@@ -445,6 +457,16 @@ public class DSView3xCheckWebVersion extends CustomCodeAction
          String msg = exception.toString();
          System.out.println("Error: " + msg);
          System.out.println("Return Error to InstallAnywhere");
+      }
+      finally
+      {
+         try
+         {
+            uin.close();
+         }
+         catch (Exception exception)
+         {
+         }
       }
    }
 }

@@ -50,7 +50,8 @@ public class GetHttpPort extends CustomCodeAction {
 			fis = new FileInputStream(szInstallPath + "/" + HTTPS_CFG_FILE);
 			int nFirstByte = fis.read();
 			int nSecondByte = fis.read();
-			nPort = (nFirstByte << 8) | nSecondByte;
+			if (nSecondByte >= 0) // both bytes there
+				nPort = (nFirstByte << 8) | nSecondByte;
 		} catch (IOException exception) { // no https.cfg file to use, keep
 											// the port found so far
 		} finally {
@@ -101,7 +102,8 @@ public class GetHttpPort extends CustomCodeAction {
 		fis = new FileInputStream(szInstallPath + "/" + HTTPS_CFG_FILE);
 		int nFirstByte = fis.read();
 		int nSecondByte = fis.read();
-		nPort = (nFirstByte << 8) | nSecondByte;
+		if (nSecondByte >= 0) // both bytes there
+			nPort = (nFirstByte << 8) | nSecondByte;
 	} catch (IOException exception) { // read error, keep the port found so far
 	} finally {
 		try {

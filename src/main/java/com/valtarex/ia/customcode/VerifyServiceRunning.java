@@ -32,6 +32,7 @@ public class VerifyServiceRunning extends CustomCodeAction
 			{
 				Socket clientSocket = new Socket("localhost", nInstallPort);
 				bConnected = true;
+				clientSocket.close();
 			} 
 			catch (IOException e)
 			{
@@ -81,6 +82,7 @@ public class VerifyServiceRunning extends CustomCodeAction
 			{
 				Socket clientSocket = new Socket("localhost", nInstallPort);
 				bConnected = true;
+				clientSocket.close();
 			} 
 			catch (IOException e)
 			{

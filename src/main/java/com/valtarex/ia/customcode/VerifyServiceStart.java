@@ -32,6 +32,7 @@ public class VerifyServiceStart extends CustomCodeAction
 			{
 				Socket clientSocket = new Socket("localhost", nInstallPort);
 				bConnected = true;
+				clientSocket.close();
 			} 
 			catch (IOException e)
 			{
@@ -83,6 +84,7 @@ public class VerifyServiceStart extends CustomCodeAction
 			{
 				Socket clientSocket = new Socket("localhost", nInstallPort);
 				bConnected = true;
+				clientSocket.close();
 			} 
 			catch (IOException e)
 			{

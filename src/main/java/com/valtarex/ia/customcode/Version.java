@@ -140,7 +140,7 @@ public class Version {
         } catch (NumberFormatException nfe) {
             // this release is assumed to be a single letter 'A', 'B', 'C', etc.
             // so, try processing it as an upper-case letter
-            if (this.release.length() != 1) {
+            if (this.release == null || this.release.length() != 1) {
                 return ERROR_THIS_RELEASE_FORMAT;
             }
 
@@ -156,7 +156,7 @@ public class Version {
         } catch (NumberFormatException nfe) {
             // otherRelease is assumed to be a single letter 'A', 'B', 'C', etc.
             // so, try processing it as an upper-case letter
-            if (otherVersion.release.length() != 1) {
+            if (otherVersion.release == null || otherVersion.release.length() != 1) {
                 return ERROR_THAT_RELEASE_FORMAT;
             }
 

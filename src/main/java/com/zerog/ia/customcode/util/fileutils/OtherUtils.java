@@ -46,7 +46,7 @@ public class OtherUtils {
      *
      * @exception java.io.IOException if an I/O exception occurs.
      */
-    public static long bufStreamCopy(InputStream is, OutputStream os)
+    public static synchronized long bufStreamCopy(InputStream is, OutputStream os)
 	    throws IOException {
 	//
 	// Create our temporary buffer if needed...
