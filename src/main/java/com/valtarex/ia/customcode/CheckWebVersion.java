@@ -13,8 +13,8 @@ import java.net.URL;
 
 /**
  *  Compares this!!! version (i.e. the version of the user's installer that
- *  they are running) with WED UPDATE version( i.e. the most recent version of 
- *  the certian installer specified by the URL ) and reports the results
+ *  they are running) with WEB UPDATE version( i.e. the most recent version of 
+ *  the certain installer specified by the URL ) and reports the results
  *
  *  @TAG: InstallAnywhere
  */
@@ -197,7 +197,7 @@ public class CheckWebVersion extends CustomCodeAction
 		{
 			String msg = exception.toString();
 			ip.setVariable( UPDATE_AVAIL_VAR, "WebVersionCompareFailed" );
-			ip.setVariable( CHECK_WEB_ERROR_VAR, "Error: ".concat( String.valueOf( msg ) ) );
+			ip.setVariable( CHECK_WEB_ERROR_VAR, "Error: " + msg );
 		}
 		finally
 		{
@@ -289,8 +289,8 @@ public class CheckWebVersion extends CustomCodeAction
 			String webUpdateVersion;			
 			while( ( webUpdateVersion = in.readLine() ) != null )
 			{
-				System.out.println("This Version = ".concat( String.valueOf( fullVersion ) ) );
-				System.out.println("WebUpdate Version = ".concat( String.valueOf( webUpdateVersion ) ) );
+				System.out.println("This Version = " + fullVersion );
+				System.out.println("WebUpdate Version = " + webUpdateVersion );
 				if( fullVersion != null && webUpdateVersion != null ) 
 				{
 					Version thisVersion = new Version(fullVersion);
@@ -395,7 +395,7 @@ public class CheckWebVersion extends CustomCodeAction
 		catch( IOException exception )
 		{
 			String msg = exception.toString();
-			System.out.println( "Error: ".concat( String.valueOf( msg )) );
+			System.out.println( "Error: " + msg );
 			System.out.println( "Return Error to InstallAnywhere" );		
 		}		
 		finally
