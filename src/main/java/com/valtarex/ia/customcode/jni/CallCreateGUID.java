@@ -8,13 +8,12 @@ import com.zerog.ia.api.pub.UninstallerProxy;
 public class CallCreateGUID extends CustomCodeAction {
 
     public void install(InstallerProxy ip) throws InstallException {
-        new RandomGUID();
         String machineGUID = RandomGUID.genGuid();
         System.out.println( machineGUID );
         ip.setVariable("$MACHINE_GUID$", machineGUID );
     }//end install
 
-    public void uninstall(UninstallerProxy up) throws com.zerog.ia.api.pub.InstallException {
+    public void uninstall(UninstallerProxy up) throws InstallException {
     }// end uninstall
 
     public String getInstallStatusMessage() {
@@ -26,12 +25,11 @@ public class CallCreateGUID extends CustomCodeAction {
     }
 
      public static void main( String[] args ) {
-        String szPath;
+        String szGUID;
 
-        szPath = CreateGUID.getGUID();
-        System.out.println( szPath );
+        szGUID = CreateGUID.getGUID();
+        System.out.println( szGUID );
 
-        new RandomGUID();
         String machineGUID = RandomGUID.genGuid();
         System.out.println( machineGUID );
 

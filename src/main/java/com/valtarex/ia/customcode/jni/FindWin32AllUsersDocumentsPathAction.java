@@ -15,7 +15,7 @@ public class FindWin32AllUsersDocumentsPathAction extends CustomCodeAction {
         ip.setVariable( DOCSPATH_VAR_NAME, szPath );
     }
 
-    public void uninstall(UninstallerProxy up) throws com.zerog.ia.api.pub.InstallException {
+    public void uninstall(UninstallerProxy up) throws InstallException {
     }
 
     public String getInstallStatusMessage() {

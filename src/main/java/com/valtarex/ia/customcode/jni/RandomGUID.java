@@ -2,15 +2,14 @@ package com.valtarex.ia.customcode.jni;
 
 public class RandomGUID {
      public static String genGuid() {
-        return(String.valueOf(gen(8) + "-" + gen(4) + "-" + gen(4) + "-" + gen(4) + "-" + gen(12)));
+        return(gen(8) + "-" + gen(4) + "-" + gen(4) + "-" + gen(4) + "-" + gen(12));
     }
 
     private static String gen(int nLen) {
         String szRet = "";
 
-        for (int nCnt = 0; nCnt < nLen;) {
+        for (int nCnt = 0; nCnt < nLen; nCnt++) {
             szRet += Integer.toHexString((int)(Math.random() * 16));
-            nCnt++;
         }
 
         return(szRet);
