@@ -9,7 +9,7 @@ import java.io.File;
 
 public class GetDellLinuxUserHomeDirAction extends CustomCodeAction
 {
-   public void install(InstallerProxy ip) throws com.zerog.ia.api.pub.InstallException
+   public void install(InstallerProxy ip) throws InstallException
    {
       String userHomeDir = System.getProperty("user.home");
       Object previousValue = ip.setVariable("$USER_HOME$", userHomeDir);

@@ -1,12 +1,15 @@
 package com.valtarex.ia.customcode;
 
+import com.zerog.ia.api.pub.CustomCodeAction;
+import com.zerog.ia.api.pub.InstallException;
 import com.zerog.ia.api.pub.InstallerProxy;
+import com.zerog.ia.api.pub.UninstallerProxy;
 
 import java.io.File;
 
-public class GetFujitsuSiemensWin32UserHomeDirAction extends com.zerog.ia.api.pub.CustomCodeAction
+public class GetFujitsuSiemensWin32UserHomeDirAction extends CustomCodeAction
 {
-   public void install(InstallerProxy ip) throws com.zerog.ia.api.pub.InstallException
+   public void install(InstallerProxy ip) throws InstallException
    {
       String userHomeDir = System.getProperty("user.home");
       Object previousValue = ip.setVariable("$USER_HOME$", userHomeDir);
@@ -27,8 +30,7 @@ public class GetFujitsuSiemensWin32UserHomeDirAction extends com.zerog.ia.api.pu
       }
    }
 
-   public void uninstall(com.zerog.ia.api.pub.UninstallerProxy up)
-      throws com.zerog.ia.api.pub.InstallException
+   public void uninstall(UninstallerProxy up) throws InstallException
    {}
 
    public String getInstallStatusMessage()
