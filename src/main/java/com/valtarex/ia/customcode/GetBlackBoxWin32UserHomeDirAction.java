@@ -12,7 +12,7 @@ public class GetBlackBoxWin32UserHomeDirAction extends CustomCodeAction
    public void install(InstallerProxy ip) throws InstallException
    {
       String userHomeDir = System.getProperty("user.home");
-      Object previousValue = ip.setVariable("$USER_HOME$", userHomeDir);
+      ip.setVariable("$USER_HOME$", userHomeDir);
       StringBuffer path = new StringBuffer();
       path = path.append(userHomeDir);
       String brandedFileLoc = "\\Black Box ServSelect IP Software\\vpdbase.script";
@@ -22,11 +22,11 @@ public class GetBlackBoxWin32UserHomeDirAction extends CustomCodeAction
 
       if (f.exists())
       {
-         previousValue = ip.setVariable("$DB_EXIST$", "TRUE");
+         ip.setVariable("$DB_EXIST$", "TRUE");
       }
       else
       {
-         previousValue = ip.setVariable("$DB_EXIST$", "FALSE");
+         ip.setVariable("$DB_EXIST$", "FALSE");
       }
    }
 

@@ -61,7 +61,7 @@ public class GetHttpPort extends CustomCodeAction {
 			}
 		}
 		String portFound = Integer.toString(nPort);
-		Object previousValue = ip.setVariable(WEBAPPSERVER_PORT, portFound);
+		ip.setVariable(WEBAPPSERVER_PORT, portFound);
 	}
 
 	public void uninstall(UninstallerProxy up) throws InstallException {

@@ -14,7 +14,7 @@ import java.io.File;
 public class GetIBMLinuxUserHomeDirAction extends CustomCodeAction {
 	public void install(InstallerProxy ip) throws InstallException {
 		String userHomeDir = System.getProperty("user.home");
-		Object previousValue = ip.setVariable("$USER_HOME$", userHomeDir);
+		ip.setVariable("$USER_HOME$", userHomeDir);
 		StringBuffer path = new StringBuffer().append(userHomeDir);
 		String brandedFileLoc = "/IBM_NetBAY_Virtual_Console_Software/vpdbase.script";
 		path = path.append(brandedFileLoc);
@@ -22,11 +22,11 @@ public class GetIBMLinuxUserHomeDirAction extends CustomCodeAction {
 		File f = new File(fullPath);
 		if (f.exists() == true) 
 		{
-			previousValue = ip.setVariable("$DB_EXIST$", "TRUE");
+			ip.setVariable("$DB_EXIST$", "TRUE");
 		}
 		else 
 		{
-			previousValue = ip.setVariable("$DB_EXIST$", "FALSE");
+			ip.setVariable("$DB_EXIST$", "FALSE");
 		} 
 	}
 

@@ -18,7 +18,7 @@ public class GetInstallDate extends CustomCodeAction {
 		long  InstallDate = System.currentTimeMillis();		
 		String dateString = Long.toString(InstallDate);
 
-		Object previousValue = ip.setVariable(INSTALLDATE, dateString);
+		ip.setVariable(INSTALLDATE, dateString);
 	}
 
 	public void uninstall(UninstallerProxy up) throws InstallException {

@@ -22,7 +22,7 @@ public class GetTimeValue extends CustomCodeAction {
 		} while (r <= 0);
 		
 		String rnNumberString = Long.toString(r);
-		Object previousValue = ip.setVariable(TIMEVALUE, rnNumberString);
+		ip.setVariable(TIMEVALUE, rnNumberString);
 
 	
 	}
