@@ -60,10 +60,10 @@ public class ExecuteUninstallCommand extends CustomCodeAction {
 		
 			Thread thread2 = new Thread() {
 				public void run() {
-		            InputStream err = p.getInputStream();
+		            InputStream out = p.getInputStream();
                     try {
 			            int c;
-			            while ((c = err.read()) >= 0) {
+			            while ((c = out.read()) >= 0) {
 							outWriter.write(c);
 			            }
 				    } catch (IOException e) {
