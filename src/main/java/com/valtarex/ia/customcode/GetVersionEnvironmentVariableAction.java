@@ -17,10 +17,10 @@ public class GetVersionEnvironmentVariableAction extends CustomCodeAction
 	public void install(InstallerProxy ip) throws InstallException 
 	{
 		StringBuffer envString = new StringBuffer().append("$lax.nl.env.exact_case.");
-		String brandedProductName = ip.substitute(VERSION_ENV_VAR_NAME);
-		envString = envString.append(brandedProductName).append("$");
-		String brandedEnvString = envString.toString();
-		String value = ip.substitute(brandedEnvString);
+		String envVarName = ip.substitute(VERSION_ENV_VAR_NAME);
+		envString = envString.append(envVarName).append("$");
+		String laxEnvVariable = envString.toString();
+		String value = ip.substitute(laxEnvVariable);
 
 		ip.setVariable(VERSION_ENV_VAR_VALUE, value);
 	}
